@@ -1,0 +1,9 @@
+package com.belvavan.module.webshop.enums;
+
+/**
+ * Declaration order fixes each constant's ordinal and the order of values().
+ */
+public enum Gender {
+    M,
+    F
+}
