@@ -1,0 +1,7 @@
+package com.belvavan.module.guestbook.bo;
+
+/**
+ * A guestbook message; named only as a type argument of MessageDao.
+ */
+public class Message {
+}

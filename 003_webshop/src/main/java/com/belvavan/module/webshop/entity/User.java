@@ -1,0 +1,7 @@
+package com.belvavan.module.webshop.entity;
+
+/**
+ * Named only by UserRepository, which the calling program implements; not mapped.
+ */
+public class User {
+}
