@@ -9,7 +9,13 @@ import com.belvavan.module.webshop.entity.IamUser;
 import com.belvavan.module.webshop.exception.DeleteException;
 import com.belvavan.module.webshop.exception.RetrieveException;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.sql.DataSource;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -23,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * Runs the repositories as the shipped Spring context wires them, on its in-memory database.
@@ -31,6 +38,7 @@ public class RepositoriesTest {
 
     private static ClassPathXmlApplicationContext context;
     private static SessionFactory sessionFactory;
+    private static DataSource dataSource;
     private static IamUserRepository users;
     private static IamHairdresserRepository hairdressers;
     private static IamCustomerRepository customers;
@@ -42,6 +50,7 @@ public class RepositoriesTest {
     public static void loadContext() {
         context = new ClassPathXmlApplicationContext("webshop-context.xml");
         sessionFactory = context.getBean("apiSessionFactory", SessionFactory.class);
+        dataSource = context.getBean("dataSource", DataSource.class);
         users = context.getBean(IamUserRepository.class);
         hairdressers = context.getBean(IamHairdresserRepository.class);
         customers = context.getBean(IamCustomerRepository.class);
@@ -76,7 +85,8 @@ public class RepositoriesTest {
 
         IamUser other = newUser("bea.other");
         hairdresser.setUser(other);
-        inCallerTransaction(() -> assertEquals(hairdresser.getId(), hairdressers.update(hairdresser)));
+        assertEquals(hairdresser.getId(), hairdressers.update(hairdresser));
+        assertNoTransactionLeftOpen();
         assertEquals(hairdresser.getId(), hairdressers.findByUserId(other.getId()).get().getId());
         assertFalse(hairdressers.findByUserId(user.getId()).isPresent());
     }
@@ -114,19 +124,22 @@ public class RepositoriesTest {
         assertEquals(id, customerDetails.findByCustomerId(customer.getId()).get(0).getId());
 
         details.setCustomer(other);
-        inCallerTransaction(() -> assertEquals(id, customerDetails.update(details)));
+        assertEquals(id, customerDetails.update(details));
+        assertNoTransactionLeftOpen();
         assertEquals(id, customerDetails.findByCustomerId(other.getId()).get(0).getId());
         assertTrue(customerDetails.findByCustomerId(customer.getId()).isEmpty());
     }
 
     @Test
     @SuppressWarnings("deprecation")
-    public void saveOrUpdateInsertsEachTime() {
+    public void saveOrUpdateInsertsEachTimeAndClosesItsSession() throws SQLException {
         IamCustomer customer = newCustomer("eve", newHairdresser(newUser("ella")));
         CustomerDetails details = new CustomerDetails();
         details.setCustomer(customer);
+        int connections = openConnections();
         Integer first = customerDetails.saveOrUpdate(details).get().getId();
         Integer second = customerDetails.saveOrUpdate(details).get().getId();
+        assertEquals(connections, openConnections());
         assertNotNull(first);
         assertNotEquals(first, second);
         assertEquals(2, customerDetails.findByCustomerId(customer.getId()).size());
@@ -171,6 +184,55 @@ public class RepositoriesTest {
         assertFalse(customers.findByLogin("nobody").isPresent());
         assertFalse(customerDetails.findById(-1).isPresent());
         assertFalse(orders.findById(-1).isPresent());
+    }
+
+    @Test
+    public void lookupsEndTheirTransactions() {
+        IamCustomer customer = newCustomer("ida", newHairdresser(newUser("ivy")));
+        for (Runnable lookup : Arrays.<Runnable>asList(
+                () -> users.findById(customer.getCreator().getUser().getId()),
+                () -> users.findByLogin("ivy"),
+                () -> customers.findById(customer.getId()),
+                () -> customers.findByLogin("ida"),
+                () -> customers.findAllByHairdresserId(customer.getCreator().getId()),
+                () -> customerDetails.findByCustomerId(customer.getId()),
+                () -> orderItems.findOrderItemsByOrderId(-1))) {
+            lookup.run();
+            assertNoTransactionLeftOpen();
+        }
+    }
+
+    @Test
+    public void failedSavesAndUpdatesAreRolledBack() {
+        IamHairdresser unknown = new IamHairdresser();
+        unknown.setId(-1);
+        IamCustomer customer = new IamCustomer();
+        customer.setLogin("jon");
+        customer.setCreator(unknown);
+        assertSavingFails(() -> customers.save(customer));
+
+        IamCustomer saved = newCustomer("jim", newHairdresser(newUser("jill")));
+        saved.setCreator(unknown);
+        assertSavingFails(() -> customers.update(saved));
+
+        IamCustomer notSaved = new IamCustomer();
+        notSaved.setId(-1);
+        CustomerDetails details = new CustomerDetails();
+        details.setCustomer(notSaved);
+        assertSavingFails(() -> customerDetails.save(details));
+        CustomerDetails savedDetails = new CustomerDetails();
+        savedDetails.setCustomer(saved);
+        customerDetails.save(savedDetails);
+        savedDetails.setCustomer(notSaved);
+        assertSavingFails(() -> customerDetails.update(savedDetails));
+
+        IamHairdresser hairdresser = new IamHairdresser();
+        hairdresser.setUser(new IamUser());
+        assertSavingFails(() -> hairdressers.save(hairdresser));
+        IamHairdresser savedHairdresser = newHairdresser(newUser("jay"));
+        savedHairdresser.setUser(new IamUser());
+        assertSavingFails(() -> hairdressers.update(savedHairdresser));
+        assertNotNull(newCustomer("jo", null).getId());
     }
 
     @Test(expected = RetrieveException.class)
@@ -223,6 +285,27 @@ public class RepositoriesTest {
         item.setOrder(order);
         inCallerTransaction(() -> sessionFactory.getCurrentSession().save(item));
         return item;
+    }
+
+    private static void assertSavingFails(Runnable save) {
+        try {
+            save.run();
+            fail("saved");
+        } catch (RuntimeException expected) {
+            assertNoTransactionLeftOpen();
+        }
+    }
+
+    private static void assertNoTransactionLeftOpen() {
+        assertFalse(sessionFactory.getCurrentSession().getTransaction().isActive());
+    }
+
+    private static int openConnections() throws SQLException {
+        try (Connection connection = dataSource.getConnection();
+             ResultSet count = connection.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+            count.next();
+            return count.getInt(1);
+        }
     }
 
     /**

@@ -67,14 +67,9 @@ public class WebshopExample {
         carol.setLogin("carol.jones");
         print("updated customer login to carol.jones", customers.update(carol));
         print("updated order", orders.update(order));
-
-        // These two updates join a transaction that the caller begins and commits.
-        session = sessionFactory.getCurrentSession();
-        session.beginTransaction();
         print("updated hairdresser", hairdressers.update(hairdresser));
         details.setCustomer(dave);
         print("moved details to dave", customerDetails.update(details));
-        session.getTransaction().commit();
 
         print("user by id", users.findById(user.getId()).get().getLogin());
         print("user by login alice.smith", users.findByLogin("alice.smith").get().getId());

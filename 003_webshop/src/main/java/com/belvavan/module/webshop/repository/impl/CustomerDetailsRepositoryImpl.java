@@ -52,6 +52,8 @@ public class CustomerDetailsRepositoryImpl implements CustomerDetailsRepository 
             logger.error(e.getMessage(), e.getCause());
             throw new SavingException(e.getMessage(), e.getCause());
 
+        } finally {
+            session.close();
         }
         return Optional.of(result);
 
@@ -84,8 +86,11 @@ public class CustomerDetailsRepositoryImpl implements CustomerDetailsRepository 
             // Returns an empty list when the customer has no details.
             Query query = session.createQuery(QUERY_FIND_ALL_CUSTOMER_DETAILS_BY_CUSTOMER_ID);
             query.setParameter("customer_id", customerId);
-            return query.list();
+            List<CustomerDetails> result = query.list();
+            transaction.commit();
+            return result;
         } catch (Exception e) {
+            transaction.rollback();
             logger.error(e.getMessage(), e.getCause());
             throw new RetrieveException("CustomerDetail with such [id] does not exists" + e.getMessage());
         }
@@ -101,6 +106,7 @@ public class CustomerDetailsRepositoryImpl implements CustomerDetailsRepository 
             session.save(customerDetails);
             transaction.commit();
         } catch (Exception e) {
+            transaction.rollback();
             logger.error(e.getMessage(), e.getCause());
             // The original exception is not chained; only its message is kept.
             throw new SavingException("Cound not save [CustomerDetails]"+ e.getMessage());
@@ -111,10 +117,18 @@ public class CustomerDetailsRepositoryImpl implements CustomerDetailsRepository 
     @Override
     public Integer update(CustomerDetails customerDetails) {
         Session session = sessionFactory.getCurrentSession();
-        // merge copies the state onto a persistent instance and leaves the argument detached.
-        session.merge(customerDetails);
-        // flush sends the SQL now rather than waiting for a commit.
-        session.flush();
+        Transaction transaction = session.getTransaction();
+        transaction.begin();
+        try {
+            // merge copies the state onto a persistent instance and leaves the argument detached.
+            session.merge(customerDetails);
+            // flush sends the SQL now rather than waiting for a commit.
+            session.flush();
+            transaction.commit();
+        } catch (RuntimeException e) {
+            transaction.rollback();
+            throw e;
+        }
         // Reads the argument's id, so it is the id the caller set.
         return customerDetails.getId();
     }

@@ -42,6 +42,7 @@ public class IamCustomerRepositoryImpl implements IamCustomerRepository {
         session.beginTransaction();
         // Empty Optional when no row has the id, since get returns null then.
         IamCustomer iamCustomer = (IamCustomer) session.get(IamCustomer.class, id);
+        session.getTransaction().commit();
         return Optional.ofNullable(iamCustomer);
     }
 
@@ -53,6 +54,7 @@ public class IamCustomerRepositoryImpl implements IamCustomerRepository {
         query.setParameter("login", login);
         // uniqueResult throws if more than one customer shares the login.
         IamCustomer result = (IamCustomer) query.uniqueResult();
+        session.getTransaction().commit();
         return Optional.ofNullable(result);
     }
 
@@ -66,6 +68,7 @@ public class IamCustomerRepositoryImpl implements IamCustomerRepository {
             session.merge(customer);
             transaction.commit();
         } catch (Exception e) {
+            transaction.rollback();
             // Only the cause is logged; the top-level message is dropped.
             logger.error(e.getCause());
             // The original exception is not chained to the SavingException.
@@ -84,6 +87,7 @@ public class IamCustomerRepositoryImpl implements IamCustomerRepository {
             session.save(customer);
             transaction.commit();
         } catch (Exception e) {
+            transaction.rollback();
             logger.error(e.getCause());
             throw new SavingException("Could not save [Customer]");
         }
@@ -98,8 +102,11 @@ public class IamCustomerRepositoryImpl implements IamCustomerRepository {
             transaction.begin();
             Query query = session.createQuery(QUERY_GETALL_CUSTOMERS_BY_HAIRDRESSER_ID);
             query.setParameter("hairdresser_id", id);
-            return query.list();
+            List<IamCustomer> result = query.list();
+            transaction.commit();
+            return result;
         } catch (Exception e) {
+            transaction.rollback();
             // Failures here also surface as SavingException without the original exception.
             logger.error(e.getCause());
             throw new SavingException("Could not save [Customer]");

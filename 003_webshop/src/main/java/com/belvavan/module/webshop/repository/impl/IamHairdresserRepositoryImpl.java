@@ -40,19 +40,32 @@ public class IamHairdresserRepositoryImpl implements IamHairdresserRepository {
         Session session = sessionFactory.getCurrentSession();
         Transaction transaction = session.getTransaction();
         transaction.begin();
-        // persist may assign the id only at flush, so flush comes before getId.
-        session.persist(iamHairdresser);
-        session.flush();
-        transaction.commit();
+        try {
+            // persist may assign the id only at flush, so flush comes before getId.
+            session.persist(iamHairdresser);
+            session.flush();
+            transaction.commit();
+        } catch (RuntimeException e) {
+            transaction.rollback();
+            throw e;
+        }
         return iamHairdresser.getId();
     }
 
     @Override
     public Integer update(IamHairdresser iamHairdresser) {
         Session session = sessionFactory.getCurrentSession();
-        // merge leaves the argument detached; flush sends the UPDATE immediately.
-        session.merge(iamHairdresser);
-        session.flush();
+        Transaction transaction = session.getTransaction();
+        transaction.begin();
+        try {
+            // merge leaves the argument detached; flush sends the UPDATE immediately.
+            session.merge(iamHairdresser);
+            session.flush();
+            transaction.commit();
+        } catch (RuntimeException e) {
+            transaction.rollback();
+            throw e;
+        }
         return iamHairdresser.getId();
     }
 
@@ -71,9 +84,9 @@ public class IamHairdresserRepositoryImpl implements IamHairdresserRepository {
             transaction.commit();
         }catch (Exception e) {
             transaction.rollback();
-            logger.error(e.getMessage(), e.getCause());
+            logger.error(e.getMessage(), e);
             // Callers see RetrieveException for any failure, including a non-unique match.
-            throw new RetrieveException("IamHairdresser with such [id] does not exists", e.getCause());
+            throw new RetrieveException("IamHairdresser with such [id] does not exists", e);
         }
             // Empty when no hairdresser row matches the user id.
             return Optional.ofNullable(result);

@@ -37,7 +37,9 @@ public class IamOrderItemRepositoryImpl implements IamOrderItemRepository {
             Query query = session.createQuery(QUERY_FIND_ORDER_ITEMS_BY_ORDER_ID);
             query.setParameter("order_id", id);
             // Returns an empty list when the order has no items.
-            return  query.list();
+            List<IamOrderItem> result = query.list();
+            transaction.commit();
+            return result;
         } catch (Exception e){
             transaction.rollback();
             logger.error(e.getMessage(), e.getCause());

@@ -31,7 +31,9 @@ public class IamUserRepositoryImpl implements IamUserRepository {
         try {
             transaction.begin();
           // Empty when no user has the id, since get returns null then.
-          return Optional.ofNullable((IamUser) session.get(IamUser.class, id));
+          Optional<IamUser> result = Optional.ofNullable((IamUser) session.get(IamUser.class, id));
+          transaction.commit();
+          return result;
             } catch (Exception e) {
             // A failed read is rolled back before the RetrieveException is thrown.
             transaction.rollback();
@@ -49,8 +51,11 @@ public class IamUserRepositoryImpl implements IamUserRepository {
             Query query = session.createQuery(QUERY_GET_USER_BY_LOGIN);
             query.setParameter("login", login);
             // uniqueResult throws if more than one user shares the login.
-            return Optional.ofNullable((IamUser) query.uniqueResult());
+            Optional<IamUser> result = Optional.ofNullable((IamUser) query.uniqueResult());
+            transaction.commit();
+            return result;
         } catch (Exception e) {
+            transaction.rollback();
             logger.error(e.getMessage(), e.getCause());
             // The cause's text is appended to the message rather than chained.
             throw new RetrieveException("User with such [id] does not exists" + e.getCause());
@@ -80,6 +85,7 @@ public class IamUserRepositoryImpl implements IamUserRepository {
             transaction.commit();
             return user.getId();
         }catch (Exception e){
+            transaction.rollback();
             logger.error(e.getMessage(), e.getCause());
             // Update failures surface as RetrieveException with the cause's text appended.
             throw new RetrieveException("User with such [id] does not exists" + e.getCause());
