@@ -54,10 +54,8 @@ public class IamOrderItemRepositoryImpl implements IamOrderItemRepository {
         try{
             transaction.begin();
             // Loads the item first so delete receives a persistent instance.
-            Object o = session.get(IamOrderItem.class, id);
-            session.delete(o);
+            session.delete(session.get(IamOrderItem.class, id));
             transaction.commit();
-            return;
         } catch (Exception e){
             // Any failure, including during commit, rolls back and becomes a DeleteException with
             // the cause.
