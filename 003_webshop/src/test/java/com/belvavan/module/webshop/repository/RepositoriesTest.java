@@ -283,7 +283,10 @@ public class RepositoriesTest {
     private static IamOrderItem newOrderItem(IamOrder order) {
         IamOrderItem item = new IamOrderItem();
         item.setOrder(order);
-        inCallerTransaction(() -> sessionFactory.getCurrentSession().save(item));
+        Session session = sessionFactory.getCurrentSession();
+        session.beginTransaction();
+        session.save(item);
+        session.getTransaction().commit();
         return item;
     }
 
@@ -306,15 +309,5 @@ public class RepositoriesTest {
             count.next();
             return count.getInt(1);
         }
-    }
-
-    /**
-     * Begins a transaction on the current session and commits it, as a calling service would.
-     */
-    private static void inCallerTransaction(Runnable work) {
-        Session session = sessionFactory.getCurrentSession();
-        session.beginTransaction();
-        work.run();
-        session.getTransaction().commit();
     }
 }
